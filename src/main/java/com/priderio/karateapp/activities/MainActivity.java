@@ -18,6 +18,7 @@ import android.widget.ImageView;
 
 import com.priderio.karateapp.R;
 import com.priderio.karateapp.services.ProgressTopRankingTask;
+import com.priderio.karateapp.utils.DataApp;
 
 public class MainActivity extends Activity implements View.OnClickListener, SensorEventListener{
 	
@@ -38,6 +39,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Sens
 		// is added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
+		DataApp.iniciar(this);
 		
 		
 		setContentView(R.layout.sample);;

@@ -1,0 +1,19 @@
+package com.priderio.karateapp.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.priderio.karateapp.R;
+import com.priderio.karateapp.utils.Constants;
+
+/** Pagina del canal de Facebook */
+public class FacebookActivity extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.web);
+		((WebView) findViewById(R.id.webView)).loadUrl(Constants.URL_FACEBOOK_CHANNEL);
+	}
+}
