@@ -1,11 +1,13 @@
 package com.priderio.karateapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +42,23 @@ public class MenuTest extends AppTest {
 		}
 		pantalla.performClick();
 		assertTrue(menu.isFinishing());
+	}
+
+	private static void swipe(MainActivity main, int dx, int dy) {
+		long t = android.os.SystemClock.uptimeMillis();
+		main.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+		main.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10 + dx, 300 + dy, 0));
+		main.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10 + dx, 300 + dy, 0));
+	}
+
+	@Test
+	public void shortRightSwipeOpensMenu() {
+		MainActivity main = launch();
+		swipe(main, 200, 0);
+		swipe(main, 80, 40);
+		assertNull(started());
+		swipe(main, 80, 0);
+		assertEquals(MenuActivity.class.getName(), started().getComponent().getClassName());
 	}
 
 	@Test

@@ -108,6 +108,9 @@ public class RulesChallengeTest extends AppTest {
 	public void passOpensDiplomaWithPointsAndFailCloses() {
 		RulesChalangeResultActivity aprobado = result(8);
 		assertEquals(View.VISIBLE, aprobado.findViewById(R.id.marcador).getVisibility());
+		String frase = ((TextView) aprobado.findViewById(R.id.textViewBocadilloMaestro)).getText().toString();
+		assertTrue(frase, frase.equals(app.getString(R.string.fraseContento1)) || frase.equals(app.getString(R.string.fraseContento2))
+				|| frase.equals(app.getString(R.string.fraseContento3)));
 		aprobado.findViewById(R.id.buttonDiploma).performClick();
 		Intent diploma = started();
 		assertEquals("com.priderio.karateapp.activities.DiplomaActivity", diploma.getComponent().getClassName());
