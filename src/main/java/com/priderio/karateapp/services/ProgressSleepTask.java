@@ -7,9 +7,6 @@ public class ProgressSleepTask extends AsyncTask<String, Void, Void> {
 
 	private static final long ESPERA = 500;
 
-	public ProgressSleepTask() {
-	}
-
 	@Override
 	protected Void doInBackground(String... params) {
 		try {
