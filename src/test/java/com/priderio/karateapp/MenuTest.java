@@ -67,8 +67,7 @@ public class MenuTest extends AppTest {
 		main.findViewById(R.id.buttonFacebook).performClick();
 		AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("com.priderio.karateapp.activities.FacebookActivity", started().getComponent().getClassName());
-		start(new Intent(app, com.priderio.karateapp.activities.FacebookActivity.class));
+		assertTrue(start(started()) instanceof com.priderio.karateapp.activities.FacebookActivity);
 
 		main.findViewById(R.id.buttonFacebook).performClick();
 		dialogo = (AlertDialog) ShadowAlertDialog.getLatestDialog();

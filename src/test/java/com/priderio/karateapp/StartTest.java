@@ -25,7 +25,6 @@ public class StartTest extends AppTest {
 			assertFalse(nivel.getPreguntas().isEmpty());
 			assertNotNull(nivel.getInstruccion().getUrlVideo());
 		}
-		assertTrue(DataApp.escenas.isEmpty());
 	}
 
 	@Test

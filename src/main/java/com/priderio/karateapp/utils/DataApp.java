@@ -37,9 +37,6 @@ public class DataApp {
 		contexto = context.getApplicationContext();
 		gestorVideos = new GestorVideos(contexto);
 		niveles = new ArrayList<Nivel>();
-		escenas = new ArrayList<Escena>();
-		usuariosRanking = new ArrayList<ElementoRanking>();
-		usuarioRanking = null;
 		String[] nombres = contexto.getResources().getStringArray(R.array.nombresNiveles);
 		for (int i = 1; i <= nombres.length; i++) {
 			Nivel nivel = new Nivel(i, nombres[i - 1], false);
