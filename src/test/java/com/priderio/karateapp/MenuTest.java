@@ -47,6 +47,7 @@ public class MenuTest extends AppTest {
 	private static void swipe(MainActivity main, int dx, int dy) {
 		long t = android.os.SystemClock.uptimeMillis();
 		main.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+		main.onTouchEvent(MotionEvent.obtain(t, t + 25, MotionEvent.ACTION_MOVE, dx, 300 + dy, 0));
 		main.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10 + dx, 300 + dy, 0));
 		main.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10 + dx, 300 + dy, 0));
 	}
@@ -56,6 +57,10 @@ public class MenuTest extends AppTest {
 		MainActivity main = launch();
 		swipe(main, 200, 0);
 		swipe(main, 80, 40);
+		assertNull(started());
+		swipe(main, 80, 0);
+		assertEquals(MenuActivity.class.getName(), started().getComponent().getClassName());
+		// One swipe opens one menu, and the next swipe opens it again.
 		assertNull(started());
 		swipe(main, 80, 0);
 		assertEquals(MenuActivity.class.getName(), started().getComponent().getClassName());

@@ -20,7 +20,14 @@ import com.priderio.karateapp.puntuacion.GestorPuntuacion;
 import com.priderio.karateapp.utils.DataApp;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Date;
 
 public class RulesChallengeTest extends AppTest {
@@ -90,6 +97,25 @@ public class RulesChallengeTest extends AppTest {
 		play.performClick();
 		assertEquals(View.INVISIBLE, play.getVisibility());
 		assertNull(started());
+	}
+
+	/** Storage that fills up after the first byte of a copy. */
+	@Implements(com.priderio.karateapp.utils.FileUtils.class)
+	public static class DiscoLleno {
+		@Implementation
+		protected static void copyFile(InputStream in, OutputStream out) throws IOException {
+			out.write(in.read());
+			in.close();
+			out.close();
+			throw new IOException("No space left on device");
+		}
+	}
+
+	@Test
+	@Config(shadows = DiscoLleno.class, instrumentedPackages = "com.priderio.karateapp.utils")
+	public void failedVideoCopyLeavesNoPartialFile() {
+		openExam();
+		assertTrue(!new File(app.getFilesDir(), DataApp.escenas.get(0).getUrlVideo()).exists());
 	}
 
 	private RulesChalangeResultActivity result(int aciertos) {

@@ -118,6 +118,7 @@ public class InstruccionActivity extends Activity implements View.OnClickListene
             }
         } catch (IOException e) {
             Log.e("ERROR", "El video " + fileVideo.getAbsolutePath() + " no se ha podido copiar");
+            fileVideo.delete();
         }
         // Checked again after the try so that a failed copy leaves the VideoView without a path
         // instead of pointing it at a missing file.
@@ -188,6 +189,7 @@ public class InstruccionActivity extends Activity implements View.OnClickListene
                 }
             } catch (IOException e) {
                 Log.e("ERROR", "El PDF " + filePDF.getAbsolutePath() + " no se ha podido copiar");
+                filePDF.delete();
             }
             if (filePDF.exists()) {
                 Uri path = Uri.fromFile(filePDF);

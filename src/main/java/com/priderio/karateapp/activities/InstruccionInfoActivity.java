@@ -151,6 +151,7 @@ public class InstruccionInfoActivity extends Activity implements View.OnClickLis
                 }
             } catch (IOException e) {
                 Log.e("ERROR", "El PDF " + filePDF.getAbsolutePath() + " no se ha podido copiar");
+                filePDF.delete();
             }
             if (filePDF.exists()) {
                 Uri path = Uri.fromFile(filePDF);

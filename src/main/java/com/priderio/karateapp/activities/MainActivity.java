@@ -145,7 +145,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Sens
 		public boolean onDown(MotionEvent ev)
 		{
 			// Returning true for the down event keeps later move events coming, without which
-			// onScroll would never be called.
+			// onScroll would never be called. A new gesture may open the menu again.
+			isfinal = false;
 			return true;
 		}
 	
@@ -176,6 +177,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Sens
 					SlideoutActivity.prepare(MainActivity.this, R.id.inner_content,width);
 		            startActivity(new Intent(MainActivity.this, MenuActivity.class));
 		            overridePendingTransition(0, 0);
+		            isfinal = true;
 				}
 			}else{
 				Log.d("Resto","&&&&&&&&& NO ENTRA " + sample_aux%5);

@@ -111,6 +111,8 @@ public class RulesChalangeTestActivity extends Activity implements
 			} catch (IOException e) {
 				Log.e("ERROR", "El video " + file.getAbsolutePath()
 						+ " no se ha podido copiar");
+				// A partial copy would pass the exists check on every later visit.
+				file.delete();
 			}
 			if (file.exists()) {
 				videoViewEscena.setVideoPath(file.getAbsolutePath());

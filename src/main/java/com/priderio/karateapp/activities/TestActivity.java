@@ -60,6 +60,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
 			}
 		} catch (IOException e) {
 			Log.e("ERROR", "El video " + file.getAbsolutePath() + " no se ha podido copiar");
+			file.delete();
 		}
 		if (file.exists()) {
 			VideoView videoPregunta = (VideoView) findViewById(R.id.videoPregunta);
