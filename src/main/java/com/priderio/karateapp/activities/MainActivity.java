@@ -42,7 +42,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Sens
 		DataApp.iniciar(this);
 		
 		
-		setContentView(R.layout.sample);;
+		setContentView(R.layout.sample);
 				
 		// Used without null checks, so the sample layout must contain all of these ids.
 		btMenu = ((ImageView) findViewById(R.id.imageIcon));
@@ -109,8 +109,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Sens
 			break;
 		case R.id.imageView4:
 			// A new task is created on every click and executed with an empty argument array.
-			ProgressTopRankingTask currentcandenceTask = new ProgressTopRankingTask(this, this);
-			currentcandenceTask.execute(new String[] {});
+			ProgressTopRankingTask rankingTask = new ProgressTopRankingTask(this, this);
+			rankingTask.execute(new String[] {});
 			break;
 		case R.id.buttonEntrar:
 			Intent intent = new Intent(this, NivelesActivity.class);

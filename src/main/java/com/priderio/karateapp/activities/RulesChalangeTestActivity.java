@@ -76,10 +76,10 @@ public class RulesChalangeTestActivity extends Activity implements
 			escena = DataApp.escenas.get(intEscena - 1);
 			Log.d("DEBUG", "Rules Chalange test llamada con Escena "
 					+ escena.getNumEscena());
-			String escena = getString(R.string.RulesChalangeEscena,
+			String tituloEscena = getString(R.string.RulesChalangeEscena,
 					this.escena.getNumEscena());
 			if (textViewEscena != null)
-				textViewEscena.setText(escena);
+				textViewEscena.setText(tituloEscena);
 			if (buttonRespuesta1 != null)
 				buttonRespuesta1.setText(this.escena.getRespuesta1());
 			if (buttonRespuesta2 != null)
@@ -116,7 +116,6 @@ public class RulesChalangeTestActivity extends Activity implements
 			}
 			if (file.exists()) {
 				videoViewEscena.setVideoPath(file.getAbsolutePath());
-				int orientation = getResources().getConfiguration().orientation;
 				videoViewEscena
 						.setOnCompletionListener(myVideoViewCompletionListener);
 				videoViewEscena.requestFocus();

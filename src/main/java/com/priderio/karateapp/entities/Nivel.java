@@ -45,8 +45,8 @@ public class Nivel {
 	/**
 	 * Keeps the caller's list itself, so later addPregunta calls change that list too.
 	 */
-	public void setPreguntas(ArrayList<Pregunta> Pregunta) {
-		this.preguntas = Pregunta;
+	public void setPreguntas(ArrayList<Pregunta> preguntas) {
+		this.preguntas = preguntas;
 	}
 	
 	public void setAciertos(ArrayList<Boolean> aciertos) {
