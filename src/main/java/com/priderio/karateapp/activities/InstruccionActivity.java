@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Clase InstruccionActivity
  * 
- * Descripci√≥n: Esta clase muestra las instrucciones de cada uno de los niveles del juego
+ * Descripción: Esta clase muestra las instrucciones de cada uno de los niveles del juego
  * 
  */
 public class InstruccionActivity extends Activity implements View.OnClickListener {

@@ -143,9 +143,7 @@ public class GestorVideos {
             ltVideos = helper.desordenar(ltVideos);
         }
 
-        ArrayList<String> resultVideos = new ArrayList<String>(ltVideos.subList(0, numeroDeVideos));
-
-        return resultVideos;
+        return new ArrayList<String>(ltVideos.subList(0, numeroDeVideos));
     }
 
     /**
